@@ -1,0 +1,36 @@
+package call_content;
+
+import com.google.visualization.datasource.datatable.DataTable;
+
+import functions.GRAPH_rebuild;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import gardaTra.ImportLineups;
+
+@WebServlet("/CALL_Rebuild") 
+public class CALL_Rebuild extends HttpServlet {
+	private static final long serialVersionUID = 1L;
+    public static float maxVal=0;
+    public static float lowVal=100;
+    public static DataTable data;
+
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	}
+
+	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	    try {
+	    		ImportLineups IL = new ImportLineups();
+	    		GRAPH_rebuild limit = new GRAPH_rebuild();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

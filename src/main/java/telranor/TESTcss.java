@@ -1,0 +1,4 @@
+package telranor;
+
+public class TESTcss {
+}
