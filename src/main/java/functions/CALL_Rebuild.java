@@ -15,7 +15,6 @@ import gardaTra.ImportLineups;
 /**
  * Servlet implementation class CALL_Rebuild
  */
-@WebServlet("/CALL_Rebuild")
 public class CALL_Rebuild extends HttpServlet {
 	private static final long serialVersionUID = 1L;       
 	public static float maxVal = 0, lowVal = 100;

@@ -20,7 +20,6 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Servlet implementation class GRAPH_CALL
  */
-@WebServlet("/GRAPH_CALL")
 public class GRAPH_CALL extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 	public static float maxVal = 0, lowVal = 100;

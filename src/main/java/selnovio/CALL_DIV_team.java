@@ -31,12 +31,14 @@ public class CALL_DIV_team extends HttpServlet {
 		String otherT=request.getParameter("otherT");
 		int chosenO = Integer.parseInt(otherT);
 		
+		int idT = CALL_Fantasy.l1.leagueTeams.get(chosenT).getID();
+		int idO = CALL_Fantasy.l1.leagueTeams.get(chosenO).getID();
 		ArrayList<Player> playersChosenT = CALL_Fantasy.l1.leagueTeams.get(chosenT).players;
 		ArrayList<Player> playersOtherT = CALL_Fantasy.l1.leagueTeams.get(chosenO).players;
 		
 		for(int x = 0; x < playersChosenT.size(); x++) {
 			playersChosenT.get(x).inTrade=false;
-			if(playersChosenT.get(x).teamID!=chosenT) {
+			if(playersChosenT.get(x).teamID!=idT) {
 				System.out.println("remove  "+playersChosenT.get(x).getnom()+" from "+CALL_Fantasy.l1.leagueTeams.get(chosenT).getName());
 				playersChosenT.remove(x);
 				x--;
@@ -44,7 +46,7 @@ public class CALL_DIV_team extends HttpServlet {
 		}
 		
 		for(int x = 0; x < playersOtherT.size(); x++) {
-			if(playersOtherT.get(x).teamID!=chosenT&&playersOtherT.get(x).teamID!=chosenO){
+			if(playersOtherT.get(x).teamID!=idT&&playersOtherT.get(x).teamID!=idO){
 				System.out.println("remove  "+playersOtherT.get(x).getnom()+" from "+CALL_Fantasy.l1.leagueTeams.get(chosenO).getName());
 				playersOtherT.remove(x);
 				x--;
@@ -52,7 +54,7 @@ public class CALL_DIV_team extends HttpServlet {
 		}
 		
 		for(int x = 0; x < playersOtherT.size(); x++) {
-			if(playersOtherT.get(x).teamID!=chosenT&&!playersOtherT.get(x).inTrade){
+			if(playersOtherT.get(x).teamID!=idT&&!playersOtherT.get(x).inTrade){
 				playersChosenT.add(playersOtherT.get(x));
 				System.out.println("add  "+playersOtherT.get(x).getnom()+" in "+CALL_Fantasy.l1.leagueTeams.get(chosenT).getName());
 			}

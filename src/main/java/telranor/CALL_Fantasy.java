@@ -83,6 +83,7 @@ public class CALL_Fantasy extends HttpServlet {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				l1 = null;
 				RequestDispatcher rd = getServletContext().getRequestDispatcher("/index.jsp");
 				rd.forward(request, response);
 				return;
