@@ -38,6 +38,7 @@ start_stand_ins() {
 }
 
 stop_services() {
+	pkill -f "$PWD/stubs/geckodriver"
 	[ -f "$RUN/espn_site.pid" ] && kill "$(cat "$RUN/espn_site.pid")" 2>/dev/null && rm -f "$RUN/espn_site.pid"
 	[ -f "$RUN/mariadb.pid" ] && kill "$(cat "$RUN/mariadb.pid")" 2>/dev/null
 	return 0
