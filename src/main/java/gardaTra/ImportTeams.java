@@ -45,7 +45,6 @@ public class ImportTeams extends CALL_Fantasy {
 			for (int k = 2; k < cols.size(); k++) {
 				Stat stat = new Stat(l1.loadStatBaseTeam.get(k-2).getName());
 				String val = cols.get(k).text();
-				stat.setTeam(team.getName());
 				stat.setValSeason(val);
 				if (stat.getName().contains("%")) {
 					stat.setValRelative(Float.parseFloat(val));
