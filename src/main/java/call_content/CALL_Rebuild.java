@@ -31,6 +31,7 @@ public class CALL_Rebuild extends HttpServlet {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

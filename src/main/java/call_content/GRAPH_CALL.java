@@ -32,7 +32,7 @@ public class GRAPH_CALL extends HttpServlet {
 		
 		PrintWriter out=response.getWriter();	
 		JsonNode root = null;
-		String json =JsonRenderer.renderDataTable(data, true, false).toString();
+		String json =JsonRenderer.renderDataTable((DataTable) request.getSession().getAttribute("data"), true, false).toString();
 
 		
 	    try {
@@ -48,7 +48,7 @@ public class GRAPH_CALL extends HttpServlet {
 	}
 	
 	
-    protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+    protected synchronized void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		PrintWriter out=response.getWriter();
 		int width=0;
 	    int height=0;
@@ -58,7 +58,7 @@ public class GRAPH_CALL extends HttpServlet {
 		String typeGraph=request.getParameter("typeGraph");
 		
 		GRAPH_init i1=new GRAPH_init();
-		data=i1.data(typeGraph);
+		request.getSession().setAttribute("data", i1.data(typeGraph));
 
 		if(typeGraph.equals("mainGraph")) {
 		    width=710;height=295;

@@ -37,6 +37,7 @@ public class CALL_Rebuild extends HttpServlet {
 			GRAPH_rebuild newGraph = new GRAPH_rebuild();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

@@ -80,6 +80,7 @@ public class MySQLAccess {
 	        }
 	        resultSet.close();
 	        if(exist == false){
+	        	close();
 	        	CALL_Fantasy.dao.createDataBase();
 	    		CALL_Fantasy.dao.createTable();
 	        }
@@ -286,8 +287,8 @@ public class MySQLAccess {
 				int i = (int) d;
 				shop.setValRelative(i);
 				
-				System.out.println(resultSet.getString(0)+"-"+resultSet.getString(1)+"-"+resultSet.getString(2)+"-"+
-						resultSet.getString(3)+"-"+resultSet.getString(4)+"-"+resultSet.getString(5));
+				System.out.println(resultSet.getString(1)+"-"+resultSet.getString(2)+"-"+resultSet.getString(3)+"-"+
+						resultSet.getString(4)+"-"+resultSet.getString(5)+"-"+resultSet.getString(6));
 				
 				shopList.add(shop);
 			}
@@ -410,8 +411,9 @@ public class MySQLAccess {
 			
 		   	statement = connect.createStatement();
 				   	
-			String query = "DELETE FROM " + TABLE_RECORDS;
+			String query = "DELETE FROM " + TABLE_RECORDS + (dayOf.isEmpty() ? "" : " WHERE " + KEY_DAY + " = ?");
 			PreparedStatement preparedStmt = connect.prepareStatement(query);
+			if (!dayOf.isEmpty()) preparedStmt.setString(1, dayOf);
 			preparedStmt.execute();
 			
 

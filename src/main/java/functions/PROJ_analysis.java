@@ -3,8 +3,10 @@ package functions;
 import telranor.CALL_Fantasy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import objects.League;
 import objects.Player;
@@ -35,7 +37,7 @@ public class PROJ_analysis extends CALL_Fantasy
 
 		float total = 0;
 		DecimalFormat df = new DecimalFormat("0.#");
-		DecimalFormat in = new DecimalFormat("0.##");
+		DecimalFormat in = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		 
 		
 		l1.nbGP = l1.getNbDaysPlayed()/2;

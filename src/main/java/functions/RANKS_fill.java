@@ -72,7 +72,7 @@ public class RANKS_fill extends CALL_Fantasy
                             }
                             break;
                         case "projection":
-                            if (arrStat.get(k).getValProjection() == arrStat.get(k + sameVal).getValProjection()) {
+                            if (arrStat.get(k).getValProjection().equals(arrStat.get(k + sameVal).getValProjection())) {
                                 ++nbSameVal;
                             }
                             break;
@@ -87,7 +87,7 @@ public class RANKS_fill extends CALL_Fantasy
                             }
                             break;
                         case "playerINteam":
-                            if (arrPlayer.get(k).getInterRK() == arrPlayer.get(k + sameVal).getInterVal()) {
+                            if (arrPlayer.get(k).getInterVal() == arrPlayer.get(k + sameVal).getInterVal()) {
                                 ++nbSameVal;
                             }
                             break;
@@ -216,7 +216,7 @@ public class RANKS_fill extends CALL_Fantasy
                     //[2] moyenne fait attempt pour l'enleve pour obtenir le %
                     float remMadePlayer = remPlayerAttempt * pourPlayer;
                     // Projected (base sur match restant) obj a depasser  (team)
-                    float pourcTeamProj = Float.parseFloat(team.stats.get(j).getValProjection());
+                    float pourcTeamProj = Float.parseFloat(team.stats.get(j).getValProjection()) / 100;
                     //calcul diff
                     float pourcDiff = pourPlayer - pourcTeamProj;
                     //mis sur le player pour la prj team rest
@@ -246,8 +246,8 @@ public class RANKS_fill extends CALL_Fantasy
             for (int j = 0; j < l1.nbStatsPlayer; j++) {
                 if (l1.loadStatBasePlayer.get(j).getName().contains("/")) {
 
-                    playerX.stats.get(j).setValRot(playerX.stats.get(j).getValRot() + minP);
-                    sumVals += playerX.stats.get(j).getValRot() + minP;
+                    playerX.stats.get(j).setValRot(playerX.stats.get(j).getValRot() - minP);
+                    sumVals += playerX.stats.get(j).getValRot();
                 }
             }
         }
@@ -287,7 +287,7 @@ public class RANKS_fill extends CALL_Fantasy
                 if (!playerX.stats.get(j).getName().contains("/")) {
 
                     if (playerX.stats.get(j).getName().contains("%")) {
-                        totPourc = (float)playerX.stats.get(j).getValRot();
+                        totPourc = (float)playerX.stats.get(j - 1).getValRot();
                     } else {
                         String teamRemain = team.stats.get(j).getValProjection();
                         float  valProj =  Float.parseFloat(playerX.stats.get(j).getValProjection());
@@ -295,7 +295,7 @@ public class RANKS_fill extends CALL_Fantasy
                     }
 
                     //multiply by team needs
-                      totPourc = (float) team.stats.get(j).getProjectedRK() * totPourc * 10 ;
+                      totPourc = (float) team.stats.get(playerX.stats.get(j).getName().contains("%") ? j - 1 : j).getProjectedRK() * totPourc * 10 ;
 
                     playerX.stats.get(j).setValRot(totPourc);
                     tot += totPourc;

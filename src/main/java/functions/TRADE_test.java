@@ -3,9 +3,11 @@ package functions;
 import telranor.CALL_Fantasy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 import objects.Player;
 import objects.Stat;
@@ -137,7 +139,7 @@ public class TRADE_test extends CALL_Fantasy {
 	{
 		String p1Trade="", p2Trade="";
 		
-		DecimalFormat f = new DecimalFormat("0.#");
+		DecimalFormat f = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		new DecimalFormat("0.##");
 		
 		for (Player playerT1 : team1.players) {

@@ -210,8 +210,10 @@ public class ImportLineups extends CALL_Fantasy {
 
 		}catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch(Exception e){
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 	}

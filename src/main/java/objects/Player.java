@@ -50,7 +50,7 @@ public class Player implements Serializable, Comparable<Player> {
   @Override
   public int compareTo(Player o) {
       double compareQuantity = o.getValToRank();
-      return (int)(this.getValToRank() - compareQuantity);
+      return (int)Math.signum(this.getValToRank() - compareQuantity);
   }
 
 

@@ -32,7 +32,7 @@ public class Stat implements Serializable, Comparable<Stat> {
   @Override
   public int compareTo(Stat o) {
       float compareQuantity = o.getValToRank();
-      return (int)(this.getValToRank() - compareQuantity);
+      return (int)Math.signum(this.getValToRank() - compareQuantity);
   }
 
   //Stats getters

@@ -39,7 +39,7 @@ public class Teams implements Serializable, Comparable<Teams> {
     public int compareTo(Teams o) {
        double compareQuantity = ((Teams) o).getValToRank(); 
        double d = this.getValToRank()-compareQuantity;
-       int i = (int)d;
+       int i = (int)Math.signum(d);
        return i;
 
     }

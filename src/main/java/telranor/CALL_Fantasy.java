@@ -83,6 +83,7 @@ public class CALL_Fantasy extends HttpServlet {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				if (driver != null) driver.quit();
 				l1 = null;
 				RequestDispatcher rd = getServletContext().getRequestDispatcher("/index.jsp");
 				rd.forward(request, response);
@@ -102,5 +103,8 @@ public class CALL_Fantasy extends HttpServlet {
 		rd.forward(request, response);
 	}
 	
+	public void destroy() {
+		if (driver != null) driver.quit();
+	}
 
 }

@@ -99,6 +99,8 @@ public class MySQLAccessTest {
 		assertEquals("REB", records.get(1).getName());
 		assertEquals(6.25f, records.get(1).getValRelative(), 0);
 		assertEquals(2, records.get(1).getRank(), 0);
+		dao.delRecord("01/01/2000");
+		assertEquals(2, dao.nbDay().intValue());
 		dao.delRecord("");
 		assertEquals(0, dao.nbDay().intValue());
 	}

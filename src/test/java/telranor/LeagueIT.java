@@ -116,6 +116,16 @@ public class LeagueIT {
 		return body.toString("UTF-8");
 	}
 
+	static int status(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8080/" + path).openConnection();
+		c.setRequestMethod("POST");
+		return c.getResponseCode();
+	}
+
+	static long browsers() {
+		return ProcessHandle.allProcesses().filter(p -> p.info().commandLine().orElse("").contains("geckodriver")).count();
+	}
+
 	static Document page(String method, String path, String... params) throws Exception {
 		return Jsoup.parse(fetch(method, path, params));
 	}
@@ -140,8 +150,11 @@ public class LeagueIT {
 	}
 
 	@Test
-	public void a_unknownLeagueGivesTheIndexPageBack() throws Exception {
+	public void a_unknownLeagueGivesTheIndexPageBackAndNoHistoryToRebuild() throws Exception {
+		long browsers = browsers();
 		assertEquals("Fantasy league", page("POST", "fantasyServlet", "league", "999", "year", "2026").title());
+		assertEquals(browsers, browsers());
+		assertEquals(500, status("CALL_Rebuild"));
 	}
 
 	@Test
@@ -271,6 +284,10 @@ public class LeagueIT {
 			assertEquals(8 * (1 + 2 + 3 + 4), sum, 1e-9);
 		}
 		assertEquals(1, page("POST", "GRAPH_CALL", "typeGraph", "PTS").select("div[id=PTS]").size());
+		CookieHandler mine = CookieHandler.getDefault();
+		CookieHandler.setDefault(new CookieManager());
+		page("POST", "GRAPH_CALL", "typeGraph", "mainGraph");
+		CookieHandler.setDefault(mine);
 		JsonNode last = new ObjectMapper().readTree(fetch("GET", "GRAPH_CALL")).get("rows").get(PLAYED - 1).get("c");
 		for (int j = 0; j < leagueOrder.size(); j++) {
 			double[] pts = active(leagueOrder.get(j), PLAYED, PTS);
