@@ -26,8 +26,8 @@ public class CALL_Rebuild extends HttpServlet {
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 	    try {
-	    		ImportLineups IL = new ImportLineups();
-	    		GRAPH_rebuild limit = new GRAPH_rebuild();
+	    		new ImportLineups();
+	    		new GRAPH_rebuild();
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -33,8 +33,8 @@ public class CALL_Rebuild extends HttpServlet {
 	 */
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		try {
-			ImportLineups newImport = new ImportLineups();
-			GRAPH_rebuild newGraph = new GRAPH_rebuild();
+			new ImportLineups();
+			new GRAPH_rebuild();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new ServletException(e);

@@ -2,7 +2,6 @@ package functions;
 
 import telranor.CALL_Fantasy;
 
-import objects.Stat;
 import objects.Teams;
 
 public class GRAPH_rebuild {
@@ -48,16 +47,16 @@ public class GRAPH_rebuild {
 									if (itStat == 0) {
 										nbGames++;
 									}
-									if (!((Stat) CALL_Fantasy.l1.leagueTeams.get(z).slots[z1].players[i].stats
-											.get(itStat)).getName()
+									if (!CALL_Fantasy.l1.leagueTeams.get(z).slots[z1].players[i].stats
+											.get(itStat).getName()
 											.contains("/")) {
 										// add each stat to the team
-										totStat += Integer.parseInt(((Stat) CALL_Fantasy.l1.leagueTeams
+										totStat += Integer.parseInt(CALL_Fantasy.l1.leagueTeams
 												.get(z).slots[z1].players[i].stats
-												.get(itStat)).getStatVal());
+												.get(itStat).getStatVal());
 									} else {
-										String str = ((Stat) CALL_Fantasy.l1.leagueTeams.get(z).slots[z1].players[i].stats
-												.get(itStat)).getStatVal();
+										String str = CALL_Fantasy.l1.leagueTeams.get(z).slots[z1].players[i].stats
+												.get(itStat).getStatVal();
 										String[] decomp = str.split("/");
 										totStat1 += Integer
 												.parseInt(decomp[0]);

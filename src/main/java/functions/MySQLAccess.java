@@ -283,9 +283,7 @@ public class MySQLAccess {
 			Stat shop;
 			while(resultSet.next()){
 				shop = new Stat("");
-				double d = Double.parseDouble(resultSet.getString(4));
-				int i = (int) d;
-				shop.setValRelative(i);
+				shop.setValRelative((int) Double.parseDouble(resultSet.getString(4)));
 				
 				System.out.println(resultSet.getString(1)+"-"+resultSet.getString(2)+"-"+resultSet.getString(3)+"-"+
 						resultSet.getString(4)+"-"+resultSet.getString(5)+"-"+resultSet.getString(6));

@@ -152,7 +152,7 @@ public class PROJ_analysis extends CALL_Fantasy
 					sumPlayerProj2 += valSeas2;
 					
 					String valProjection = (sumPlayerProj1 + "/" + sumPlayerProj2);
-					float valProjPourcent = ((float)sumPlayerProj1/sumPlayerProj2)*100;
+					float valProjPourcent = (sumPlayerProj1/sumPlayerProj2)*100;
 					teamX.stats.get(statCtr).setValProjection(Float.toString(valProjPourcent));
 					teamStatX.setValProjection(valProjection);
 				}

@@ -140,7 +140,6 @@ public class TRADE_test extends CALL_Fantasy {
 		String p1Trade="", p2Trade="";
 		
 		DecimalFormat f = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		new DecimalFormat("0.##");
 		
 		for (Player playerT1 : team1.players) {
 			if(playerT1.inTrade && playerT1.getOrgTeamID()==team1.getCode()) {

@@ -46,7 +46,6 @@ public class ImportLineups extends CALL_Fantasy {
 					loadStatBase[nbStat] = new Stat(colsStat.get(k).text().replaceAll("\\s", ""));
 					nbStat += 1;
 				}
-				colsStat.get(k).text().replaceAll("\\s", "");
 				if(colsStat.get(k).text().replaceAll("\\s", "").equals("+/-")) {
 					break;
 				}

@@ -48,7 +48,6 @@ public class ImportVars extends CALL_Fantasy {
     		Element rowPlayer = rowsPlayer.get(i);
     		Elements colsPlayer = rowPlayer.select("td");
     		Element rowStat = rowsStat.get(i);
-    		rowStat.select("td");
     		String slotName = colsPlayer.get(0).text();
     		for(int t=0; t<l1.nbTeams; t++) {
 				l1.leagueTeams.get(t).slots[nbSlot] = new Slot(slotName);

@@ -37,10 +37,8 @@ public class Teams implements Serializable, Comparable<Teams> {
 	
     @Override
     public int compareTo(Teams o) {
-       double compareQuantity = ((Teams) o).getValToRank(); 
-       double d = this.getValToRank()-compareQuantity;
-       int i = (int)Math.signum(d);
-       return i;
+       double compareQuantity = o.getValToRank(); 
+       return (int)Math.signum(this.getValToRank()-compareQuantity);
 
     }
 	
