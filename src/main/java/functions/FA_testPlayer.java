@@ -34,8 +34,8 @@ public class FA_testPlayer extends CALL_Fantasy {
 		maxPts=0;
 		maxRK=1000;
 		int Pcode = 0;
-		for (Player players : teams.players) {
-			if (players.getnom().equals(playerX.getnom())) 
+		for (Player player : teams.players) {
+			if (player.getnom().equals(playerX.getnom())) 
 				break;
 			Pcode++;
 		}

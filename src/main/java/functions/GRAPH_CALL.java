@@ -31,9 +31,9 @@ public class GRAPH_CALL extends HttpServlet {
 		String json = JsonRenderer.renderDataTable(data, true, false).toString();
 
 		try {
-			JsonParser parser3 = new JsonFactory().createJsonParser(json);
+			JsonParser parser = new JsonFactory().createJsonParser(json);
 			ObjectMapper mapper = new ObjectMapper();
-			root = mapper.readTree(parser3);
+			root = mapper.readTree(parser);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

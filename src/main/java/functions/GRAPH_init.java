@@ -19,7 +19,7 @@ public class GRAPH_init {
 		GRAPH_CALL.lowVal = 100;
 
 		int nbDay=0;
-		float test = 0;
+		float value = 0;
 
 		try {
 			nbDay = CALL_Fantasy.dao.nbDay();
@@ -56,19 +56,19 @@ public class GRAPH_init {
 				for (int j = 0; j < CALL_Fantasy.l1.nbTeams; j++) {	
 					try {
 						if (type.equals("mainGraph")) {
-							test = CALL_Fantasy.dao.stat(CALL_Fantasy.l1.leagueTeams.get(j).getID(), i);
-							valuesPoint.add(test);
+							value = CALL_Fantasy.dao.stat(CALL_Fantasy.l1.leagueTeams.get(j).getID(), i);
+							valuesPoint.add(value);
 						} else {
-							test = CALL_Fantasy.dao.statVal(CALL_Fantasy.l1.leagueTeams.get(j).getID(), i, type);
-							System.out.println(test);
-							valuesStat.add(test);
+							value = CALL_Fantasy.dao.statVal(CALL_Fantasy.l1.leagueTeams.get(j).getID(), i, type);
+							System.out.println(value);
+							valuesStat.add(value);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					if (i == nbDay-1) {
-						if (GRAPH_CALL.maxVal < test) GRAPH_CALL.maxVal = test;
-						if (GRAPH_CALL.lowVal > test && test != 0) GRAPH_CALL.lowVal = test;
+						if (GRAPH_CALL.maxVal < value) GRAPH_CALL.maxVal = value;
+						if (GRAPH_CALL.lowVal > value && value != 0) GRAPH_CALL.lowVal = value;
 					}
 
 				}
@@ -86,8 +86,8 @@ public class GRAPH_init {
 				GRAPH_CALL.maxVal *=1.03;
 				GRAPH_CALL.lowVal *=.97;
 			}
-			if (GRAPH_CALL.maxVal < test) GRAPH_CALL.maxVal = test;
-			if (GRAPH_CALL.lowVal > test) GRAPH_CALL.lowVal = test;
+			if (GRAPH_CALL.maxVal < value) GRAPH_CALL.maxVal = value;
+			if (GRAPH_CALL.lowVal > value) GRAPH_CALL.lowVal = value;
 
 			return data;
 		} catch (TypeMismatchException e) {

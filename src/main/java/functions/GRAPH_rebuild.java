@@ -11,14 +11,14 @@ public class GRAPH_rebuild {
 		// delete the database elements in order to redo everything
 		CALL_Fantasy.dao.delRecord("");
 		// clear the team stats
-		for (int itAN = 0; itAN < CALL_Fantasy.l1.leagueTeams.size(); itAN++) {
-			CALL_Fantasy.l1.leagueTeams.get(itAN).setGamesPlayed(0);
+		for (int itTeam = 0; itTeam < CALL_Fantasy.l1.leagueTeams.size(); itTeam++) {
+			CALL_Fantasy.l1.leagueTeams.get(itTeam).setGamesPlayed(0);
 			for (int itStat = 0; itStat <= CALL_Fantasy.l1.loopStatsTeam; itStat++) {
-				if (CALL_Fantasy.l1.leagueTeams.get(itAN).stats.get(itStat).getName()
+				if (CALL_Fantasy.l1.leagueTeams.get(itTeam).stats.get(itStat).getName()
 						.contains("/")) {
-					CALL_Fantasy.l1.leagueTeams.get(itAN).stats.get(itStat).setValSeason("0/0");
+					CALL_Fantasy.l1.leagueTeams.get(itTeam).stats.get(itStat).setValSeason("0/0");
 				} else {
-					CALL_Fantasy.l1.leagueTeams.get(itAN).stats.get(itStat).setValSeason("0");
+					CALL_Fantasy.l1.leagueTeams.get(itTeam).stats.get(itStat).setValSeason("0");
 				}
 			}
 		}

@@ -99,8 +99,8 @@ public class MySQLAccess {
 			connect = DriverManager.getConnection(url,USERNAME,PASSWORD);
 
 			statement = connect.createStatement();
-			String hrappSQL = "CREATE DATABASE " + DATABASE_NAME;
-		    statement.executeUpdate(hrappSQL);
+			String CREATE_DATABASE = "CREATE DATABASE " + DATABASE_NAME;
+		    statement.executeUpdate(CREATE_DATABASE);
 					
 							
 		} catch (Exception e) {		
@@ -265,7 +265,7 @@ public class MySQLAccess {
 		}   	
     }
 
-    public List<Stat> getAllShops() throws Exception
+    public List<Stat> getDayRecords() throws Exception
     {
     	try {
     		
@@ -274,24 +274,24 @@ public class MySQLAccess {
 			
 		   	statement = connect.createStatement();
 		   	
-		   	List<Stat> shopList = new ArrayList<Stat>();
+		   	List<Stat> records = new ArrayList<Stat>();
 		   	
-		   	String test = Integer.toString(5)+"/"+Integer.toString(2)+"/"+Integer.toString(1);
+		   	String day = Integer.toString(5)+"/"+Integer.toString(2)+"/"+Integer.toString(1);
 		   	
-			resultSet = statement.executeQuery("SELECT * FROM " + TABLE_RECORDS+ " WHERE Day = '" + test +"'");
+			resultSet = statement.executeQuery("SELECT * FROM " + TABLE_RECORDS+ " WHERE Day = '" + day +"'");
 			
-			Stat shop;
+			Stat record;
 			while(resultSet.next()){
-				shop = new Stat("");
-				shop.setValRelative((int) Double.parseDouble(resultSet.getString(4)));
+				record = new Stat("");
+				record.setValRelative((int) Double.parseDouble(resultSet.getString(4)));
 				
 				System.out.println(resultSet.getString(1)+"-"+resultSet.getString(2)+"-"+resultSet.getString(3)+"-"+
 						resultSet.getString(4)+"-"+resultSet.getString(5)+"-"+resultSet.getString(6));
 				
-				shopList.add(shop);
+				records.add(record);
 			}
 
-			return shopList;
+			return records;
 
 		} catch (Exception e) {		
 			throw e;
@@ -431,13 +431,13 @@ public class MySQLAccess {
 						
 			resultSet = statement.executeQuery("SELECT COUNT(period) FROM records WHERE period = " + period);
 			
-			int maxID = 0;
+			int nbRecords = 0;
 
 			if (resultSet.next()) {
-				maxID = resultSet.getInt(1);
+				nbRecords = resultSet.getInt(1);
 			}
 
-			return maxID;
+			return nbRecords;
 
 		} catch (Exception e) {
 			throw e;
@@ -472,7 +472,7 @@ public class MySQLAccess {
 		}
 	}
     
-    public float statVal(int team, int period, String Stat) throws Exception
+    public float statVal(int team, int period, String statName) throws Exception
     {  	
     	try {
     		
@@ -484,7 +484,7 @@ public class MySQLAccess {
 			preparedStatement = connect.prepareStatement("SELECT " + KEY_VALSTAT + " FROM " + TABLE_RECORDS +" WHERE " +
 									KEY_TEAMID + " = '" + team + "' AND " + KEY_PERIOD + " = '" + 
 									period + "' AND " + KEY_STATNAME + " = ?");
-			preparedStatement.setString(1, Stat);
+			preparedStatement.setString(1, statName);
 			resultSet = preparedStatement.executeQuery();
 			resultSet.next();
 			float value = Float.parseFloat(resultSet.getString(KEY_VALSTAT));
@@ -538,13 +538,13 @@ public class MySQLAccess {
 			
 			resultSet = statement.executeQuery("SELECT MAX(period) FROM records");
 
-			int maxID = 0;
+			int maxPeriod = 0;
 
 			if (resultSet.next()) {
-				maxID = resultSet.getInt(1);
+				maxPeriod = resultSet.getInt(1);
 			}
 
-			return maxID;
+			return maxPeriod;
 
 		} catch (Exception e) {
 			throw e;
@@ -564,13 +564,13 @@ public class MySQLAccess {
 						
 			resultSet = statement.executeQuery("SELECT COUNT(DISTINCT period) FROM records");
 
-			int maxID = 0;
+			int nbDays = 0;
 
 			if (resultSet.next()) {
-				maxID = resultSet.getInt(1);
+				nbDays = resultSet.getInt(1);
 			}
 
-			return maxID;
+			return nbDays;
 
 		} catch (Exception e) {
 			throw e;
@@ -651,8 +651,8 @@ public class MySQLAccess {
 
     private void writeResultSet(ResultSet resultSet) throws SQLException {
 		while (resultSet.next()) {
-			String user = resultSet.getString("team");
-			System.out.println("User: " + user);
+			String team = resultSet.getString("team");
+			System.out.println("User: " + team);
 			
 		}
 	}

@@ -26,7 +26,7 @@ public class PROJ_analysis extends CALL_Fantasy
 {
 	
 	private Teams team;
-	int perdiod;
+	int period;
 	private int nbGame;
 
 

@@ -99,14 +99,14 @@ public class TRADE_test extends CALL_Fantasy {
 					if(boucleID ==nbt1PSelected-1) {
 						if(inversed) {
 					
-							ArrayList<Stat> tst = Execute(team2,team1,countNeg);
-							if(tst!=null)
-								mainTRADE.add(tst);
+							ArrayList<Stat> trade = Execute(team2,team1,countNeg);
+							if(trade!=null)
+								mainTRADE.add(trade);
 						}
 						else {
-							ArrayList<Stat> tst = Execute(team1,team2,countNeg);
-							if(tst!=null)
-								mainTRADE.add(tst);
+							ArrayList<Stat> trade = Execute(team1,team2,countNeg);
+							if(trade!=null)
+								mainTRADE.add(trade);
 						}
 						
 					}else{

@@ -54,11 +54,11 @@ public class ImportLineups extends CALL_Fantasy {
 			//Loop for teams and periods
 			for(int t=0;t<l1.nbTeams;t++) {
 				for(int periode=0;periode<l1.getNbDaysPlayed();periode++) {
-					int test5 = dao.dayRecorded(l1.leagueTeams.get(t), periode);
-					int test6 = dao.dayRecorded(l1.leagueTeams.get(t), periode+1);
-					int test7 = dao.dayRecorded(l1.leagueTeams.get(t), periode+2);
-					int test8 = dao.dayRecorded(l1.leagueTeams.get(t), periode+7);
-					if((test5!=0 || test6!=0 || test7!=0 || test8 != 0) && test5%nbStat<=0) {
+					int statsOfDay = dao.dayRecorded(l1.leagueTeams.get(t), periode);
+					int statsOfNextDay = dao.dayRecorded(l1.leagueTeams.get(t), periode+1);
+					int statsTwoDaysLater = dao.dayRecorded(l1.leagueTeams.get(t), periode+2);
+					int statsWeekLater = dao.dayRecorded(l1.leagueTeams.get(t), periode+7);
+					if((statsOfDay!=0 || statsOfNextDay!=0 || statsTwoDaysLater!=0 || statsWeekLater != 0) && statsOfDay%nbStat<=0) {
 						
 			
 						List<Stat> records = dao.getStatList(l1.leagueTeams.get(t), periode);
@@ -90,7 +90,7 @@ public class ImportLineups extends CALL_Fantasy {
 						}
 						
 					}else {
-						if(test5%nbStat>0) {
+						if(statsOfDay%nbStat>0) {
 							dao.delStat(l1.leagueTeams.get(t), periode);
 						}
 						int periodeF = periode+1;

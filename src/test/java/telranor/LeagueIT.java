@@ -36,7 +36,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The jobs through the running server (started by Maven's Jetty plugin) on the stand-in league of stubs/league.txt. */
+/** The servlets and views through the running server (started by Maven's Jetty plugin) on the stand-in league of stubs/league.txt. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LeagueIT {
 
