@@ -81,7 +81,7 @@ public class CALL_DIV_trade extends HttpServlet {
     		}
     	}
     			
-		request.setAttribute("statBase",TRADE_test.mainTRADE.get(0));
+		request.setAttribute("statBase",TRADE_test.mainTRADE.isEmpty() ? null : TRADE_test.mainTRADE.get(0));
 		request.setAttribute("nbTeam",CALL_Fantasy.l1.leagueTeams.size());
 		request.setAttribute("nbStats",CALL_Fantasy.l1.loadStatBaseTeam.size());
 		request.setAttribute("team1",team1);

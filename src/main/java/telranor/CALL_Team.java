@@ -99,7 +99,7 @@ public class CALL_Team extends HttpServlet {
 		request.setAttribute("team1Stats", team1.stats);
 		request.setAttribute("nbTeam", CALL_Fantasy.l1.leagueTeams.size());
 		request.setAttribute("mainFA", FA_testPlayer.mainFA);
-		request.setAttribute("statBase", FA_testPlayer.mainFA.get(0));
+		request.setAttribute("statBase", FA_testPlayer.mainFA.isEmpty() ? null : FA_testPlayer.mainFA.get(0));
 		request.setAttribute("team1projectedRK", f.format(team1.getProjRK()));
 		request.setAttribute("team1projTot", f.format(team1.getProjTot()));
 		

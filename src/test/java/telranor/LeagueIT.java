@@ -251,6 +251,12 @@ public class LeagueIT {
 	}
 
 	@Test
+	public void f_tradesForTeamsWithNoTradeThatSuitsBothShowNone() throws Exception {
+		page("POST", "teamServlet", "teamId", "2"); // the first team's own page, as a user opens it before trading
+		assertEquals(0, page("GET", "DIV_trade", "team1", "0", "team2", "2", "selTeam1", "", "selTeam2", "").select("tr.trade").size());
+	}
+
+	@Test
 	public void g_rebuildStoresDailyTotalsAndRanks() throws Exception {
 		fetch("POST", "CALL_Rebuild");
 		assertEquals(PLAYED, dao.nbDay().intValue());
